@@ -34,6 +34,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Fabric.with(this, new Crashlytics());
+		FirebaseAnalyticsManager.getInstance().init(this);
 		
 		//start app
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
