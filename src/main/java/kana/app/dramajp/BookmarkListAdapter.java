@@ -88,12 +88,13 @@ public class BookmarkListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TVListView pi;
-        // A new row inflates its layout, while a recycled one only has its image and titles
+        // A new row inflates its layout, while a recycled one has its id, image and titles
         // swapped for the new position.
         if (convertView == null) {
             pi = new TVListView(mContext, idArr.get(position), titleTCArr.get(position), titleJPArr.get(position));
         } else {
             pi = (TVListView) convertView;
+            pi.idStr = String.valueOf(idArr.get(position));
             pi.setIcon(idArr.get(position));
             pi.setTitleTC(titleTCArr.get(position));
             pi.setTitleJP(titleJPArr.get(position));
