@@ -46,7 +46,7 @@ public class AppConfig {
             Log.d(TAG, "curDate="+lastDate);
             String curDate = getToday();
             // Both strings are parsed back to midnight of their day, so the gap between them is a
-            // whole number of days.
+            // whole number of days, give or take a daylight-saving hour.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN);
             try {
                 Date tmpLastDate = sdf.parse(lastDate);
@@ -58,10 +58,10 @@ public class AppConfig {
                 Calendar curDay = Calendar.getInstance();
                 curDay.setTime(tmpCurDate);
 
-                // The millisecond gap divided by one day's length gives the day count: a stored
-                // day five days before today gives 5 and enables the flag, while four days back
-                // gives 4 and disables it.
-                long days = (curDay.getTimeInMillis() - lastDay.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+                // The millisecond gap divided by one day's length, rounded, gives the day count: a
+                // stored day five days before today gives 5 and enables the flag, while four days
+                // back gives 4 and disables it.
+                long days = Math.round((curDay.getTimeInMillis() - lastDay.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
                 Log.d(TAG, "compareTo="+days);
 
                 if (days>=5) {

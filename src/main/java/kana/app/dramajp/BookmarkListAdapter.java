@@ -161,7 +161,7 @@ public class BookmarkListAdapter extends BaseAdapter {
 
         public void setIcon(int id) {
             // For id 12 this opens images/small/12s.jpg in the assets. If the file is missing, the
-            // IOException is only logged and the ImageView keeps its previous bitmap.
+            // IOException is logged and the ImageView is cleared.
             String imgPath = "images/small/" + id + "s.jpg";
             boolean isExist = true;
             if(isExist) {
@@ -169,9 +169,11 @@ public class BookmarkListAdapter extends BaseAdapter {
                     AssetManager assetManager = mContext.getAssets();
                     InputStream inputStream = assetManager.open(imgPath);
                     Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     thumbImage.setImageBitmap(bmp);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    thumbImage.setImageBitmap(null);
                 }
             }
         }

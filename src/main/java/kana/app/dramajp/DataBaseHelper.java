@@ -45,7 +45,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         SQLiteDatabase checkDB = null;
 
         try{
-            String myPath = myContext.getDatabasePath(DB_NAME).getParentFile() + DB_NAME;
+            String myPath = myContext.getDatabasePath(DB_NAME).getParentFile() + File.separator + DB_NAME;
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         }catch(SQLiteException e){
@@ -86,7 +86,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         InputStream myInput = myContext.getAssets().open(DB_NAME);
 
         // Path of the target db file
-        String outFileName = myContext.getDatabasePath(DB_NAME).getParentFile() + DB_NAME;
+        String outFileName = myContext.getDatabasePath(DB_NAME).getParentFile() + File.separator + DB_NAME;
         Log.d(TAG,outFileName);
         File f =  myContext.getDatabasePath(DB_NAME).getParentFile();
 
@@ -122,7 +122,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     public void openDataBase() throws SQLException {
         //Open the database
         Log.d(TAG, "openDataBase");
-        String myPath = myContext.getDatabasePath(DB_NAME).getParentFile() + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getParentFile() + File.separator + DB_NAME;
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -156,6 +156,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                     Log.i("JPDrama",id+":" + nameTC);
                 }while (c.moveToNext());
             }
+            c.close();
         }
 
     }
@@ -183,6 +184,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                     AppConfig.seasonList.add(sData);
                 }while (c.moveToNext());
             }
+            c.close();
         }
         // Group the seasons by year, one slot per starting month
         int curYear = 0;

@@ -189,6 +189,7 @@ public class DetailsViewActivity extends ActionBarActivity implements View.OnCli
 				InputStream mm = assetManager.open("images/large/"+id+".jpg");
 
 				Bitmap bmp = BitmapFactory.decodeStream(mm);
+				mm.close();
 				if(imageView != null) {
 					imageView.setImageBitmap(bmp);
 				}

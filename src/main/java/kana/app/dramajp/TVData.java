@@ -66,8 +66,8 @@ public class TVData implements Comparable<TVData> {
 	@Override
 	public int compareTo(TVData tvData) {
 		int result = 1;
-		if (tvData != null && tvData.id == this.id) {
-			result = 0;
+		if (tvData != null) {
+			result = Integer.compare(this.id, tvData.id);
 		}
 		return result;
 	}

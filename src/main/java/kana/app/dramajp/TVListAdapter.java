@@ -115,9 +115,11 @@ public class TVListAdapter extends BaseAdapter {
 					AssetManager assetManager = mContext.getAssets();
 					InputStream inputStream = assetManager.open("images/small/" + id + "s.jpg");
 					Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 					thumbImage.setImageBitmap(bmp);
 				} catch (IOException e) {
 					e.printStackTrace();
+					thumbImage.setImageBitmap(null);
 				}
 			}
 		}
