@@ -75,7 +75,7 @@ public class BookmarkListActivity extends ActionBarActivity implements AdapterVi
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        Log.i("TVListActivity", "onListItemClick() - item click: " + position + "," + id);
+        Log.i(TAG, "onListItemClick() - item click: " + position + "," + id);
         Intent i = new Intent().setClass(this, DetailsViewActivity.class);
         // The id comes from BookmarkListAdapter.getItemId, which returns the stored drama id
         // rather than the row position, so the details screen receives the database id.

@@ -381,7 +381,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
     }
     public TVData getDataById(int pId) {
-        Log.d(TAG, "getDataBySeasonId");
+        Log.d(TAG, "getDataById");
         ArrayList<TVData> arr = new ArrayList<TVData>();
         String sqlQuery = "SELECT Id, NameTC, NameJP, Website, VideoPath, SeasonId, ReleaseDate, WeekDay, Description FROM tv WHERE Id = "+pId+";";
 

@@ -186,10 +186,10 @@ public class DetailsViewActivity extends ActionBarActivity implements View.OnCli
 			try {
 				ImageView imageView = (ImageView) findViewById(R.id.detailsImageView);
 				AssetManager assetManager = getAssets();
-				InputStream mm = assetManager.open("images/large/"+id+".jpg");
+				InputStream inputStream = assetManager.open("images/large/"+id+".jpg");
 
-				Bitmap bmp = BitmapFactory.decodeStream(mm);
-				mm.close();
+				Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
 				if(imageView != null) {
 					imageView.setImageBitmap(bmp);
 				}

@@ -48,7 +48,7 @@ public class TVData implements Comparable<TVData> {
 			try {
 				this.link = new URL(link);
 			} catch (MalformedURLException e) {
-				Log.d("AnimeData", link);
+				Log.d("TVData", link);
 			}
 		} else {
 			this.link = null;
