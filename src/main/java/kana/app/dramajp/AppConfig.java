@@ -93,8 +93,7 @@ public class AppConfig {
             dd = "0"+dd;
         }
 
-        String strDate = yy+"-"+mm+"-"+dd;
-        return strDate;
+        return yy+"-"+mm+"-"+dd;
     }
     /**
      * Clears canShowInter at once, so the flag stays off for the rest of this run, not just from
@@ -111,8 +110,7 @@ public class AppConfig {
 
     public static String getDatePref(Context context){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String tmpDate = prefs.getString(KEY_CURRENT_DATE, null);
-        return tmpDate;
+        return prefs.getString(KEY_CURRENT_DATE, null);
     }
 
     /**

@@ -163,18 +163,15 @@ public class BookmarkListAdapter extends BaseAdapter {
             // For id 12 this opens images/small/12s.jpg in the assets. If the file is missing, the
             // IOException is logged and the ImageView is cleared.
             String imgPath = "images/small/" + id + "s.jpg";
-            boolean isExist = true;
-            if(isExist) {
-                try {
-                    AssetManager assetManager = mContext.getAssets();
-                    InputStream inputStream = assetManager.open(imgPath);
-                    Bitmap bmp = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
-                    thumbImage.setImageBitmap(bmp);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    thumbImage.setImageBitmap(null);
-                }
+            try {
+                AssetManager assetManager = mContext.getAssets();
+                InputStream inputStream = assetManager.open(imgPath);
+                Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                thumbImage.setImageBitmap(bmp);
+            } catch (IOException e) {
+                e.printStackTrace();
+                thumbImage.setImageBitmap(null);
             }
         }
 

@@ -35,7 +35,7 @@ public class SearchListAdapter extends BaseAdapter {
 		if(!keyword.isEmpty()){
 			DataBaseHelper myDbHelper = new DataBaseHelper(mContext);
 			try {
-				myDbHelper.openDataBase();;
+				myDbHelper.openDataBase();
 			} catch (SQLException sqle) {
 				throw sqle;
 			}
@@ -114,18 +114,15 @@ public class SearchListAdapter extends BaseAdapter {
 		}
  
 		public void setIcon(int id) {
-			boolean isExist = true;
-			if (isExist) {
-				try {
-					AssetManager assetManager = mContext.getAssets();
-					InputStream inputStream = assetManager.open("images/small/" + id + "s.jpg");
-					Bitmap bmp = BitmapFactory.decodeStream(inputStream);
-					inputStream.close();
-					thumbImage.setImageBitmap(bmp);
-				} catch (IOException e) {
-					e.printStackTrace();
-					thumbImage.setImageBitmap(null);
-				}
+			try {
+				AssetManager assetManager = mContext.getAssets();
+				InputStream inputStream = assetManager.open("images/small/" + id + "s.jpg");
+				Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
+				thumbImage.setImageBitmap(bmp);
+			} catch (IOException e) {
+				e.printStackTrace();
+				thumbImage.setImageBitmap(null);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ public class TVListAdapter extends BaseAdapter {
 	public void setSeasonById(int sId){
 		DataBaseHelper myDbHelper = new DataBaseHelper(mContext);
 		try {
-			myDbHelper.openDataBase();;
+			myDbHelper.openDataBase();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
@@ -109,18 +109,15 @@ public class TVListAdapter extends BaseAdapter {
 		}
  
 		public void setIcon(int id) {
-			boolean isExist = true;
-			if (isExist) {
-				try {
-					AssetManager assetManager = mContext.getAssets();
-					InputStream inputStream = assetManager.open("images/small/" + id + "s.jpg");
-					Bitmap bmp = BitmapFactory.decodeStream(inputStream);
-					inputStream.close();
-					thumbImage.setImageBitmap(bmp);
-				} catch (IOException e) {
-					e.printStackTrace();
-					thumbImage.setImageBitmap(null);
-				}
+			try {
+				AssetManager assetManager = mContext.getAssets();
+				InputStream inputStream = assetManager.open("images/small/" + id + "s.jpg");
+				Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
+				thumbImage.setImageBitmap(bmp);
+			} catch (IOException e) {
+				e.printStackTrace();
+				thumbImage.setImageBitmap(null);
 			}
 		}
 	}
